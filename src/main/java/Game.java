@@ -953,7 +953,7 @@ void DrawPause(Graphics gl)
 				ImageType = 1;
 				mGR.mBall[mGR.MoveBall].vx = -M.MoveBird;								
 				}// for Left Side
-			    if (newY < 0 && ((angle > 329 && angle < 360) || (angle > 1 && angle < 30))) 
+			    if (newY < 0 && ((angle > 329 && angle < 360) || (angle >= 0 && angle < 30))) 
 			    {
 				mGR.isAngle = true;
 				mGR.ChangeDire = 2;
