@@ -25,8 +25,10 @@ class Phone {
 	static Main start(boolean wipe) throws Exception {
 		if (main != null) {
 			main.isRunning = false;
+			if (MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet)
+				MIDletBridge.getCurrentMIDlet().notifyDestroyed();
+			waitUntil("the MIDlet ended", () -> !(MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet));
 			main.mDb.mStore.closeRecordStore();
-			MIDletBridge.getCurrentMIDlet().notifyDestroyed();
 			if (wipe)
 				RecordStore.deleteRecordStore("Progress");
 		}

@@ -114,6 +114,7 @@ public class ResultTest {
 		Phone.waitUntil("the time shown rising", () -> main.tcount > 0);
 		Play.moves("00R 01R");
 		assertEquals(0, main.mGame.TotalScore);
+		assertEquals(1, main.mDb.READ_TLEVEL());
 		Phone.waitFor(M.GameLevComplete);
 		Phone.tap(400, 451);
 		assertEquals(2, main.mTLevel);
@@ -121,6 +122,7 @@ public class ResultTest {
 		assertEquals(0, main.tcount);
 		assertEquals("101 000 101", Play.grid());
 		Play.moves("00R 20R 01D");
+		assertEquals(2, main.mDb.READ_TLEVEL());
 		Phone.waitFor(M.GameLevComplete);
 		Phone.tap(400, 451);
 		assertEquals(3, main.mTLevel);
