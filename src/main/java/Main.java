@@ -1,10 +1,12 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStoreException;
 
@@ -91,24 +93,26 @@ public class Main extends Canvas implements Runnable {
 		mImg_LevelD = img("leveld");
 		mImg_Congr = img("congr");
 		mImg_levellock = new Image[] { img("unlocked"), img("locked") };
+		Image digit = img("digit"), digitw = img("digitw"), cloud = img("cloud"), count = img("count");
 		mTex_Font = new Image[10];
 		mTex_FontWhite = new Image[10];
 		mImg_Cloud = new Image[8];
 		mImg_Count = new Image[4][10];
 		for (int i = 0; i < 10; i++) {
-			mTex_Font[i] = img("digit");
-			mTex_FontWhite[i] = img("digitw");
+			mTex_Font[i] = digit;
+			mTex_FontWhite[i] = digitw;
 			if (i < 8)
-				mImg_Cloud[i] = img("cloud");
+				mImg_Cloud[i] = cloud;
 			for (int j = 0; j < 4; j++)
-				mImg_Count[j][i] = img("count");
+				mImg_Count[j][i] = count;
 		}
 		mImg_Box = img("box");
 		mImg_Bird = bird;
 		mImg_BirdBack = new Image[][] { { bird[0], bird[0], bird[0], bird[0] }, { bird[1], bird[1], bird[1], bird[1] }, { bird[2], bird[2], bird[2], bird[2] } };
 		mImg_Circle = mImg_BirdBack;
 		mImg_Wing = new Image[] { img("wing0"), img("wing1"), img("wing2") };
-		mImg_line = new Image[] { img("line"), img("line"), img("line"), img("line") };
+		Image line = img("line");
+		mImg_line = new Image[] { line, line, line, line };
 		helicopter = img("heli");
 		heli_blades = new Image[] { helicopter, helicopter, helicopter };
 		heli_Y = mMaxY + 10;
@@ -231,7 +235,7 @@ public class Main extends Canvas implements Runnable {
 	void moregames(String url) {
 		try {
 			mMid.platformRequest(url);
-		} catch (Exception e) {
+		} catch (ConnectionNotFoundException e) {
 		}
 	}
 
@@ -295,7 +299,7 @@ public class Main extends Canvas implements Runnable {
 				mSound[n].stop();
 				mSound[n].setMediaTime(0);
 				mSound[n].start();
-			} catch (Exception e) {
+			} catch (MediaException e) {
 			}
 		}
 	}
@@ -304,7 +308,7 @@ public class Main extends Canvas implements Runnable {
 		if (mSound[n] != null) {
 			try {
 				mSound[n].stop();
-			} catch (Exception e) {
+			} catch (MediaException e) {
 			}
 		}
 	}
