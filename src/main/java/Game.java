@@ -1106,7 +1106,7 @@ void check()
 			mGR.mImg_MButton.getWidth() / 2,
 			mGR.mImg_MButton.getHeight() / 2, x, y, 5)) {
 		    // A release on the first row toggles sound; the other row opens credits.
-		    if (mGR.mMenuSel == 1) {
+		    if (i == 0) {
 			M.setValue = !M.setValue;
 		    } else {
 			M.GameScreen = 7;

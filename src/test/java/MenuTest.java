@@ -54,6 +54,11 @@ public class MenuTest {
 		assertFalse(M.setValue);
 		Phone.tap(400, 216);
 		assertTrue(M.setValue);
+		// The row where the finger is released acts, wherever it was pressed.
+		Phone.touch(0, 400, 40);
+		Phone.touch(2, 400, 216);
+		assertFalse(M.setValue);
+		assertEquals(M.GameOption, M.GameScreen);
 		Phone.tap(400, 306);
 		assertEquals(M.GameCredit, M.GameScreen);
 		Phone.tap(BACK_X, BACK_Y);
