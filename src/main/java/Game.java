@@ -1175,7 +1175,7 @@ void check()
 			mGR.mImg_MButton.getHeight() / 2, x, y, 5)) {
 		    // Arcade goes to the level picker. Time mode always starts at time level 1 with all
 		    // timers cleared, through the count-in.
-		    if (mGR.mMenuSel == 1) {
+		    if (i == 0) {
 		    		mGR.GameMode=1;		    	
 		    		M.GameScreen = 14;		    
 		    } else {

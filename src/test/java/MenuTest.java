@@ -76,6 +76,10 @@ public class MenuTest {
 		assertEquals(1, main.GameMode);
 		Phone.tap(700, 427);
 		assertEquals(M.GameNewMenu, M.GameScreen);
+		Phone.touch(0, 400, 40);
+		Phone.touch(2, 400, 204);
+		assertEquals(M.GameLevelMenu, M.GameScreen);
+		Phone.tap(700, 427);
 		Phone.tap(400, 314);
 		assertEquals(M.Going2Play, M.GameScreen);
 		assertEquals(2, main.GameMode);
