@@ -1238,7 +1238,7 @@ void check()
     }
 
     boolean HandleLevelMenu(int event, int x, int y) {
-    	int diff = 93;
+    	int diff = 100;
     	if (event == 0) {
     	    mGR.mMenuSel = 0;
     	    if (CircRectsOverlap(XPos(-0.8f), YPos(0.0f),mGR.mImg_LArrow[0].getWidth() / 2, mGR.mImg_LArrow[0].getHeight() / 2, x,y, 5)) 

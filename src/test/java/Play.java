@@ -14,7 +14,7 @@ class Play {
 		for (int p = 0; p < (n - 1) / 10; p++)
 			Phone.tap(720, 240);
 		int i = (n - 1) % 10;
-		Phone.tap(200 + (i % 5) * 93, i < 5 ? 132 : 316);
+		Phone.tap(200 + (i % 5) * 100, i < 5 ? 132 : 316);
 		Phone.waitFor(M.GamePlay);
 		return Phone.main;
 	}

@@ -28,6 +28,15 @@ public class PlayTest {
 		Phone.waitFor(M.GamePlay);
 		assertEquals(3, main.totalBall);
 		assertEquals("10101", Play.grid());
+		// Tiles stand 100 pixels apart: a tap on the right part of the fifth one starts level 5.
+		Phone.tap(730, 24);
+		Phone.tap(730, 144);
+		main.clearLevel = 5;
+		Phone.tap(400, 144);
+		Phone.tap(400, 204);
+		Phone.tap(625, 132);
+		assertEquals(M.Going2Play, M.GameScreen);
+		assertEquals(5, main.mLevel);
 	}
 
 	@Test
