@@ -186,6 +186,7 @@ public class Game {
 			if(tempcou == 150){
 	    	    birdNo = -1;
 	    	    isAngryAni = false;
+	    	    tempcou = 0;
 	        }
 		}        
         // ccount rises once every two ticks and reaches 360 after 720 ticks, which ends the round.

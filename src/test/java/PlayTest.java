@@ -54,6 +54,13 @@ public class PlayTest {
 		assertEquals(Play.cellX(1), (int) main.mBall[0].x);
 		assertEquals(Play.cellX(3), (int) main.mBall[1].x);
 		assertTrue(main.mBall[2].x > 800);
+		// The extra animation starts every 250 updates and ends after 150, the second time too.
+		for (int k = 1; k <= 2; k++) {
+			main.mGame.angrycounter = 250 * k - 1;
+			Phone.waitUntil("an episode started", () -> main.mGame.isAngryAni);
+			Phone.waitUntil("the episode over", () -> !main.mGame.isAngryAni);
+		}
+		assertEquals(-1, main.mGame.birdNo);
 	}
 
 	@Test
