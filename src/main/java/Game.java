@@ -525,7 +525,7 @@ public class Game {
             	mGR.isNew = true;
             	mGR.mDb.Updat_Score(mGR.mHscore[mGR.mLevel-1],mGR.mLevel-1);
             }           
-        	if(mGR.GameMode == 2 && (mGR.mTLevel+1) > mGR.mDb.READ_TLEVEL()){
+        	if(mGR.GameMode == 2 && mGR.mTLevel > mGR.mDb.READ_TLEVEL()){
         		mGR.isNew = true;
                 mGR.mDb.Updat_TLevel(mGR.mTLevel+ "");
 			}
