@@ -860,6 +860,7 @@ void DrawPause(Graphics gl)
 	    if (CircRectsOverlap(sx + 10, YPos(0.9f), mGR.mImg_Button.getWidth()/ 2, mGR.mImg_Button.getHeight() / 2, x,y, 5)) 
 	    {
 	    	mGR.SoundStop(0);
+	    	mGR.rectRset();
 	    	M.GameScreen = 4;
 	    }
 	    if (CircRectsOverlap(sx + 10, YPos(-0.93f), mGR.mImg_Button.getWidth()/ 2, mGR.mImg_Button.getHeight() / 2, x,y, 5))

@@ -82,8 +82,12 @@ public class ResultTest {
 	public void pauseFreezesTheBoardAndOffersMenuResumeSound() throws Exception {
 		Main main = Phone.menu();
 		Play.arcade(1);
+		// A tap on a bird picks it; the Pause tap after it launches nothing.
+		Phone.tap(Play.cellX(0), Play.cellY(0));
+		Play.rest();
 		Phone.tap(730, 24);
 		assertEquals(M.GamePause, M.GameScreen);
+		assertEquals(0, main.mBall[0].vx, 0);
 		int paused = main.ccount, draws = main.heli_cnt;
 		Phone.waitUntil("some draws", () -> main.heli_cnt > draws + 10);
 		assertEquals(paused, main.ccount);
