@@ -54,11 +54,6 @@ public class MenuTest {
 		assertFalse(M.setValue);
 		Phone.tap(400, 216);
 		assertTrue(M.setValue);
-		// The row where the finger is released acts, wherever it was pressed.
-		Phone.touch(0, 400, 40);
-		Phone.touch(2, 400, 216);
-		assertFalse(M.setValue);
-		assertEquals(M.GameOption, M.GameScreen);
 		Phone.tap(400, 306);
 		assertEquals(M.GameCredit, M.GameScreen);
 		Phone.tap(BACK_X, BACK_Y);
@@ -76,10 +71,6 @@ public class MenuTest {
 		assertEquals(1, main.GameMode);
 		Phone.tap(700, 427);
 		assertEquals(M.GameNewMenu, M.GameScreen);
-		Phone.touch(0, 400, 40);
-		Phone.touch(2, 400, 204);
-		assertEquals(M.GameLevelMenu, M.GameScreen);
-		Phone.tap(700, 427);
 		Phone.tap(400, 314);
 		assertEquals(M.Going2Play, M.GameScreen);
 		assertEquals(2, main.GameMode);

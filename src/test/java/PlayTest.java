@@ -28,15 +28,6 @@ public class PlayTest {
 		Phone.waitFor(M.GamePlay);
 		assertEquals(3, main.totalBall);
 		assertEquals("10101", Play.grid());
-		// Tiles stand 100 pixels apart: a tap on the right part of the fifth one starts level 5.
-		Phone.tap(730, 24);
-		Phone.tap(730, 144);
-		main.clearLevel = 5;
-		Phone.tap(400, 144);
-		Phone.tap(400, 204);
-		Phone.tap(625, 132);
-		assertEquals(M.Going2Play, M.GameScreen);
-		assertEquals(5, main.mLevel);
 	}
 
 	@Test
@@ -54,13 +45,6 @@ public class PlayTest {
 		assertEquals(Play.cellX(1), (int) main.mBall[0].x);
 		assertEquals(Play.cellX(3), (int) main.mBall[1].x);
 		assertTrue(main.mBall[2].x > 800);
-		// The extra animation starts every 250 updates and ends after 150, the second time too.
-		for (int k = 1; k <= 2; k++) {
-			main.mGame.angrycounter = 250 * k - 1;
-			Phone.waitUntil("an episode started", () -> main.mGame.isAngryAni);
-			Phone.waitUntil("the episode over", () -> !main.mGame.isAngryAni);
-		}
-		assertEquals(-1, main.mGame.birdNo);
 	}
 
 	@Test

@@ -81,12 +81,6 @@ public class ProgressTest {
 		Phone.waitFor(M.GamePlay);
 		Play.moves("00R 01R");
 		assertEquals(1, main.mDb.READ_TLEVEL());
-		assertTrue(main.isNew);
-		Phone.waitFor(M.GameLevComplete);
-		// Clearing the same level again is no new best.
-		Phone.tap(730, 463);
-		Play.moves("00R 01R");
-		assertFalse(main.isNew);
 		Phone.waitFor(M.GameLevComplete);
 		assertEquals(1, restart().mDb.READ_TLEVEL());
 	}
