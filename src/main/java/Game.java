@@ -27,55 +27,55 @@ public class Game {
     {
        
 	switch (M.GameScreen) {
-	    case 0:
-		 // The logo shows for the first 50 draws; state 18 reads the same Counter.
+	    case M.GameLogo:
+		 // The logo shows for the first 50 draws; Gamesplash reads the same Counter.
 		 if (Counter < 50) {
 		    gl.drawImage(mGR.mTex_Logo,XPos(0.0f),YPos(0.0f),Graphics.HCENTER|Graphics.VCENTER);
 		} else {
-		    M.GameScreen = 16;		  		     
+		    M.GameScreen = M.GameADD1;		  		     
 		}
 		 Counter++;
 		break;	    
-	    case 1:
+	    case M.GameMenu:
 		DrawMenu(gl);
 		break;
-	    case 2:
-	    case 4:
-	    case 10:
-	    case 11:
-	    case 12:
-	    case 13:
+	    case M.GameOver:
+	    case M.GamePause:
+	    case M.GamePlay:
+	    case M.Going2Play:
+	    case M.GameLevComplete:
+	    case M.Going2Win:
 		DrawGamePlay(gl);
 		break;
-	    case 5:
-	    case 7:
+	    case M.GameHelp:
+	    case M.GameCredit:
 		DrawHelpOrAbt(gl);
 		break;
-	    case 6:
+	    case M.GameNewMenu:
 		DrawNewGameManu(gl);
 		break;
-	    case 8:
+	    case M.GameAbtUs:
 		DrawAbtUs(gl);
 		break;
-	    case 9:
+	    case M.GameOption:
 		DrawOption(gl);
 		break;
-	    case 14:
+	    case M.GameLevelMenu:
 		   DrawNewLevelMenu(gl);
 	    	break;
-	    case 15:	  
+	    case M.GameWin:	  
 		   DrawGameWin(gl);
 	    	break;
-	    case 16:
-	    case 17:
+	    case M.GameADD1:
+	    case M.GameADD2:
 	    	mGR.GameAD(gl);
 	    	break;
-	     case 18:
+	     case M.Gamesplash:
 		 if (Counter < 50) {
 		    gl.drawImage(mGR.mTex_Splash,XPos(0.0f),YPos(0.0f),Graphics.HCENTER|Graphics.VCENTER);
 		    Counter++;
 		} else {
-		    M.GameScreen = 1;		   		     
+		    M.GameScreen = M.GameMenu;		   		     
 		}
 		break;	 	
 	}
@@ -86,35 +86,35 @@ public class Game {
 	// States without a case here take no touch input in this class. The method always reports the
 	// event as handled.
 	switch (M.GameScreen) {	  
-	    case 6:      
+	    case M.GameNewMenu:      
 		HandleNewGameManu(event,x,y);
 		break;
-	    case 14:      
+	    case M.GameLevelMenu:      
 		HandleLevelMenu(event,x,y);
 	    	break;
-	    case 10:
+	    case M.GamePlay:
 		HandleGame(event,x,y);
 		break;
-	    case 4:
+	    case M.GamePause:
 	    	HandlePause(event,x,y);
 		break;
-	    case 2:
+	    case M.GameOver:
 		HandleGameOver(event,x,y);
 		break;		
-	    case 15:
+	    case M.GameWin:
 		HandleGameWin(event,x,y);
 		break;
-	    case 12:
+	    case M.GameLevComplete:
 	    	HandleLevelComplete(event,x,y);
 	    	break;
-	    case 5:
-	    case 7:
+	    case M.GameHelp:
+	    case M.GameCredit:
 		HandleHelpOrCredit(event,x,y);
 		break;
-	    case 8:
+	    case M.GameAbtUs:
 		HandleAbtUs(event,x,y);
 		break;
-	    case 9:
+	    case M.GameOption:
 		HandleOption(event,x,y);
 		break;
 	}
@@ -123,7 +123,7 @@ public class Game {
  
    
  /**
-  * One board update. It runs only from DrawGamePlay in state 10, so pausing or any result screen
+  * One board update. It runs only from DrawGamePlay on GamePlay, so pausing or any result screen
   * stops every timer.
   */
  void gameLogic()
@@ -203,7 +203,7 @@ public class Game {
         }
         // Switches to the failed screen; a clear found later in the same tick overrides it.
         if (mGR.ccount >= 360) {
-        	M.GameScreen = 2;
+        	M.GameScreen = M.GameOver;
         }
         soundcounter++;
         if(soundcounter > 0 && soundcounter <= 1){
@@ -531,16 +531,16 @@ public class Game {
 			}
         	// This runs after the time-out check, so a board cleared on the same tick as the
         	// time-out still counts as a clear.
-        	M.GameScreen = 13;
+        	M.GameScreen = M.Going2Win;
         }
        
     }
 
 void DrawGamePlay(Graphics gl) {
  	mGR.heli_cnt++;
- 	// The board advances only in state 10. Pause, count-in and result screens draw the frozen
+ 	// The board advances only on GamePlay. Pause, count-in and result screens draw the frozen
  	// board through the same path.
- 	if(M.GameScreen == 10){
+ 	if(M.GameScreen == M.GamePlay){
         gameLogic();        
         }
  	gl.drawImage(mGR.mImg_Bg[mGR.bgcount%4],0,0,0);
@@ -600,7 +600,7 @@ void DrawGamePlay(Graphics gl) {
             }
         	if(i != mGR.tempMoveBall){         
         	if(i != birdNo){
-        		if(M.GameScreen == 10)
+        		if(M.GameScreen == M.GamePlay)
         			mGR.mWingAni.BirdScaling();
         		 switch(i%3){
 		            case 0:
@@ -631,7 +631,7 @@ void DrawGamePlay(Graphics gl) {
 	    }
 	    // The cloud plays 8 frames, each shown for two draws, 16 draws in all. Then isBlast clears
 	    // and the counters restart.
-	    if(M.GameScreen == 10 && mGR.BlastX != -1 && mGR.isBlast){
+	    if(M.GameScreen == M.GamePlay && mGR.BlastX != -1 && mGR.isBlast){
 	    	 gl.drawImage(mGR.mImg_Cloud[cloudcount],(int) (XPos(-1) + mGR.mGameLevel._X + (mGR.mImg_Box.getWidth()/2) + mGR.BlastY * mGR.mImg_Box.getWidth()),(int) (YPos(0.9f) + mGR.mGameLevel._Y + (mGR.mImg_Box.getHeight()/2) + mGR.BlastX * mGR.mImg_Box.getHeight()),Graphics.HCENTER|Graphics.VCENTER);
 	    	var++;
 	    	if(var % 2 == 0)
@@ -642,7 +642,7 @@ void DrawGamePlay(Graphics gl) {
 	    		 cloudcount =0;	    		
 	    	}
 	    }
-	    if(M.GameScreen == 10){
+	    if(M.GameScreen == M.GamePlay){
 		 gl.drawImage(mGR.helicopter,mGR.heli_X,mGR.heli_Y,0);
 	    	// The blades cycle through three frames.
 	    	gl.drawImage(mGR.heli_blades[mGR.heli_cnt % 3],mGR.heli_X,mGR.heli_Y,0);
@@ -658,38 +658,38 @@ void DrawGamePlay(Graphics gl) {
    	
 	    }
 
-	    if(M.GameScreen == 4)
+	    if(M.GameScreen == M.GamePause)
 	    	DrawPause(gl);
 	  
 	    // Result tally: the shown score climbs 500 per draw up to TotalScore while ccount runs on
 	    // by 10 per draw. At 360 the level-complete screen shows, or the win screen after level
 	    // 30.
-	    if(M.GameScreen == 13 && mGR.GameMode == 1){
+	    if(M.GameScreen == M.Going2Win && mGR.GameMode == 1){
 	    	mGR.mScore += 500;
 	    	if(mGR.mScore >= TotalScore)
 	    		mGR.mScore = TotalScore;
 	    	mGR.ccount += 10;
 	    	if(mGR.ccount >= 360){
 	    		if(mGR.mLevel != 30)	    		
-	    			M.GameScreen = 12;
+	    			M.GameScreen = M.GameLevComplete;
 	    		else
-	    			M.GameScreen = 15;
+	    			M.GameScreen = M.GameWin;
 			}
 	    }
-	    if(M.GameScreen == 13 && mGR.GameMode ==2){
+	    if(M.GameScreen == M.Going2Win && mGR.GameMode ==2){
 		    mGR.ccount += 10;
 	    	if(mGR.ccount >= 360){
 	    		if(mGR.mTLevel != 30)	    		
-	    			M.GameScreen = 12;
+	    			M.GameScreen = M.GameLevComplete;
 	    		else
-	    			M.GameScreen = 15;
+	    			M.GameScreen = M.GameWin;
 			}
 	    }
-	    if(M.GameScreen == 2){	    	
+	    if(M.GameScreen == M.GameOver){	    	
 	    	gl.drawImage(mGR.mImg_LevelBG,0,0,0);
 	    	gl.drawImage(mGR.mImg_Failed,XPos(0),YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 	    }
-	    if(M.GameScreen == 12){
+	    if(M.GameScreen == M.GameLevComplete){
 	    	gl.drawImage(mGR.mImg_LevelBG,0,0,0);
 	    	gl.drawImage(mGR.mImg_LevelD,XPos(0),YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 	    	gl.drawImage(mGR.mImg_Button,XPos(0),YPos(-0.88f),Graphics.HCENTER|Graphics.VCENTER);
@@ -698,15 +698,15 @@ void DrawGamePlay(Graphics gl) {
 			if(mGR.mMenuSel==4)
 				gl.drawImage(mGR.mImg_Next[1],XPos(0),YPos(-0.88f),Graphics.HCENTER|Graphics.VCENTER);	
 		}
-	    if(M.GameScreen == 10 || M.GameScreen == 13 || M.GameScreen == 12 || M.GameScreen == 2 || M.GameScreen == 11 )
+	    if(M.GameScreen == M.GamePlay || M.GameScreen == M.Going2Win || M.GameScreen == M.GameLevComplete || M.GameScreen == M.GameOver || M.GameScreen == M.Going2Play )
 		    DrawScore(gl);
-	    if(M.GameScreen == 11)
+	    if(M.GameScreen == M.Going2Play)
 	    {
 	    	// timecount falls every 10 draws, and the count image uses ScalCnt % 10 as its frame.
 	    	// The != 0 test keeps the index timecount - 1 from going negative.
 	    	if(mGR.timecount <= 0){
 	    		 gl.drawImage(mGR.mImg_Count[3][0],XPos(0.0f),YPos(0.0f),Graphics.HCENTER|Graphics.VCENTER);
-	    		M.GameScreen=10;
+	    		M.GameScreen=M.GamePlay;
 	    	}	    	
 	    	temp++;
 	    	ScalCnt++;
@@ -763,7 +763,7 @@ void DrawPause(Graphics gl)
 	float sy = YPos(0.65f) + mGR.mImg_Button.getHeight() / 2;
 	gl.drawImage(mGR.mImg_PlayBorad,XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2,YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 	gl.drawImage(mGR.mImg_Button, (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
-	if (M.GameScreen == 10)
+	if (M.GameScreen == M.GamePlay)
 	    gl.drawImage(mGR.mImg_Pause[0], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	else
 	    gl.drawImage(mGR.mImg_Menu2[0], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
@@ -795,7 +795,7 @@ void DrawPause(Graphics gl)
 	if ( mGR.GameMode ==1)
 	    gl.drawImage(mGR.mImg_Replay[0], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);
 	else
-		if(M.GameScreen == 2 ||  M.GameScreen == 12)
+		if(M.GameScreen == M.GameOver ||  M.GameScreen == M.GameLevComplete)
 		    gl.drawImage(mGR.mImg_Replay[0], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);	    
 		else	    
 		    gl.drawImage(mGR.mImg_Replay[0], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);	    
@@ -826,13 +826,13 @@ void DrawPause(Graphics gl)
 	}
 	switch (mGR.mMenuSel) {
 	case 1:
-	    if (M.GameScreen == 10)
+	    if (M.GameScreen == M.GamePlay)
 	    	gl.drawImage(mGR.mImg_Pause[1], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	    else
 	    	gl.drawImage(mGR.mImg_Menu2[1], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	    break;
 	case 2:
-	    if(M.GameScreen == 2 ||  M.GameScreen == 12 )
+	    if(M.GameScreen == M.GameOver ||  M.GameScreen == M.GameLevComplete )
 			gl.drawImage(mGR.mImg_Replay[1], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);
 	    else if ( mGR.GameMode ==1)
 	    	gl.drawImage(mGR.mImg_Replay[1], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);
@@ -861,12 +861,12 @@ void DrawPause(Graphics gl)
 	    {
 	    	mGR.SoundStop(0);
 	    	mGR.rectRset();
-	    	M.GameScreen = 4;
+	    	M.GameScreen = M.GamePause;
 	    }
 	    if (CircRectsOverlap(sx + 10, YPos(-0.93f), mGR.mImg_Button.getWidth()/ 2, mGR.mImg_Button.getHeight() / 2, x,y, 5))
 	    {
 	    	mGR.gameReset();
-	    	M.GameScreen = 10;
+	    	M.GameScreen = M.GamePlay;
 	    }
 	    // mMenuSel is cleared before the board check below, so a release always goes on to the
 	    // swipe code.
@@ -1016,10 +1016,10 @@ void check()
 		    // the three buttons.
 		    switch (mGR.mMenuSel) {
 		    case 1:
-			M.GameScreen = 1;
+			M.GameScreen = M.GameMenu;
 			break;
 		    case 2:
-		    	M.GameScreen = 10;
+		    	M.GameScreen = M.GamePlay;
 			break;
 		    case 3:
 			M.setValue = !M.setValue;
@@ -1111,11 +1111,11 @@ void check()
 		    if (i == 0) {
 			M.setValue = !M.setValue;
 		    } else {
-			M.GameScreen = 7;
+			M.GameScreen = M.GameCredit;
 		    }
 		}
 		if (CircRectsOverlap(XPos(0.82f), YPos(-0.83f),mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2, x,y, 5)) {			
-		    M.GameScreen = 1;		    
+		    M.GameScreen = M.GameMenu;		    
 		}
 	    }
 	    mGR.mMenuSel = 0;
@@ -1179,7 +1179,7 @@ void check()
 		    // timers cleared, through the count-in.
 		    if (i == 0) {
 		    		mGR.GameMode=1;		    	
-		    		M.GameScreen = 14;		    
+		    		M.GameScreen = M.GameLevelMenu;		    
 		    } else {
 		    		mGR.GameMode=2;
 		    		mGR.mTLevel = 1;
@@ -1188,12 +1188,12 @@ void check()
 	            	mGR.tcount = 0;
 	            	mGR.ccount = 0;
 	            	mGR.ccount1 = 0;
-		    		M.GameScreen = 11;
+		    		M.GameScreen = M.Going2Play;
 		    }
 		}
 	    }
 	    if (CircRectsOverlap(XPos(0.82f), YPos(-0.83f),mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2, x,y, 5)) {
-		M.GameScreen = 1;
+		M.GameScreen = M.GameMenu;
 	    }
 	    mGR.mMenuSel = 0;
 	}
@@ -1260,7 +1260,7 @@ void check()
 		            if(mGR.mLevel <= mGR.clearLevel)
 		            {
 		            	mGR.gameReset();		            	
-		            	M.GameScreen = 11;
+		            	M.GameScreen = M.Going2Play;
 		            }
 		            	mGR.WorldofLevels=0;
 		        }
@@ -1277,7 +1277,7 @@ void check()
 	    }
 	    if (CircRectsOverlap(XPos(0.75f), YPos(-0.78f),mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2, x,y, 5)) {
 		mGR.WorldofLevels=0;
-	    	M.GameScreen = 6;
+	    	M.GameScreen = M.GameNewMenu;
 	    }
 	    mGR.mMenuSel = 0;        
 	}
@@ -1298,18 +1298,18 @@ void check()
 	{
 	    if (CircRectsOverlap(sx + 10, YPos(0.9f), mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2, x,y, 5))
 	    {
-	    	M.GameScreen = 1;
+	    	M.GameScreen = M.GameMenu;
 	    }
 	    if (CircRectsOverlap(sx + 10,YPos(-0.93f), mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2, x,y, 5))
 	    {
-	    	// Timers are cleared before gameReset, and play resumes directly in state 10, skipping
+	    	// Timers are cleared before gameReset, and play resumes directly on GamePlay, skipping
 	    	// the count-in.
 	    	mGR.tcount1 = 0;
         	mGR.tcount = 0;
         	mGR.ccount = 0;
         	mGR.ccount1 = 0;
 	    	mGR.gameReset();
-	    	M.GameScreen = 10;
+	    	M.GameScreen = M.GamePlay;
 	    }
 	    mGR.mMenuSel = 0;
 	}
@@ -1343,10 +1343,10 @@ void check()
     	    	if(mGR.GameMode== 2)
     	    		mGR.mTLevel++;
     	    	mGR.gameReset();
-    	    	M.GameScreen = 10;   		
+    	    	M.GameScreen = M.GamePlay;   		
 	    }
 	    if (CircRectsOverlap(sx + 10, YPos(0.9f), mGR.mImg_Button.getWidth() * 1.5f,mGR.mImg_Button.getHeight(), x,y, 5)) {
-	    	M.GameScreen = 1;
+	    	M.GameScreen = M.GameMenu;
 	    }
 	    if (CircRectsOverlap(sx + 10, YPos(-0.93f), mGR.mImg_Button.getWidth() * 1.5f,mGR.mImg_Button.getHeight(), x,y, 5)) {
 	    	mGR.isNew = false;
@@ -1355,7 +1355,7 @@ void check()
 	        mGR.tcount1 = 0;
 	    	mGR.ccount1 = 0;
 	    	mGR.gameReset();
-	    	M.GameScreen = 10;
+	    	M.GameScreen = M.GamePlay;
 	    }
 	    mGR.mMenuSel = 0;
 	}
@@ -1390,7 +1390,7 @@ void check()
 
     	if (event == 2) {
     	    if (CircRectsOverlap(XPos(0), YPos(-0.2f),mGR.mImg_MButton.getWidth()/2, mGR.mImg_MButton.getHeight()/2, x,y, 5)) {
-    		M.GameScreen = 1;
+    		M.GameScreen = M.GameMenu;
     	    }
     	    if (CircRectsOverlap(XPos(0), YPos(-0.6f),mGR.mImg_MButton.getWidth()/2, mGR.mImg_MButton.getHeight()/2, x,y, 5)) {
     	    	mGR.moregames("http://store.example/publisher/sample/");
@@ -1404,7 +1404,7 @@ void check()
     void DrawHelpOrAbt(Graphics gl) {
 		float X;
 		gl.drawImage(mGR.mImg_LevelBG,0,0,0);
-		if (M.GameScreen == 7) {
+		if (M.GameScreen == M.GameCredit) {
 			X = 0.82f;
 			gl.drawImage(mGR.mImg_Credit,XPos(0.0f),YPos(0)+15,Graphics.HCENTER|Graphics.VCENTER);
 			gl.drawImage(mGR.version,XPos(0.0f),YPos(0)-10,Graphics.HCENTER|Graphics.VCENTER);
@@ -1423,7 +1423,7 @@ void check()
     boolean HandleHelpOrCredit(int event,int x, int y) {
     	int sk;
     	float X;
-    	if (M.GameScreen == 7) 
+    	if (M.GameScreen == M.GameCredit) 
     	{
     	    sk = 0;
     	    X = 0.82f;
@@ -1444,14 +1444,14 @@ void check()
     	{
     	    if (sk == 1 && CircRectsOverlap(XPos(X), YPos(-0.83f),mGR.mImg_Button.getWidth() / 2,mGR.mImg_Button.getHeight() / 2, x, y, 5)) 
     	    {
-    		M.GameScreen = 1;
+    		M.GameScreen = M.GameMenu;
     	    }
     	    // Credits (7) go back to options (9); help goes back to the main menu.
     	    if (sk == 0 && CircRectsOverlap(XPos(X), YPos(-0.83f),
     		    mGR.mImg_Button.getWidth() / 2, mGR.mImg_Button.getHeight() / 2,
     		    x, y, 5)) 
     	    {
-    		M.GameScreen = 9;
+    		M.GameScreen = M.GameOption;
     	    }
     	    mGR.mMenuSel = 0;
     	}
@@ -1481,7 +1481,7 @@ void check()
 	    mGR.mMenuSel = 0;
 	    if (CircRectsOverlap(XPos(0.82f), YPos(-0.83f),mGR.mImg_Button.getWidth()/2, mGR.mImg_Button.getHeight()/2, x, y,5)) 
 	    {
-	    	M.GameScreen = 1;
+	    	M.GameScreen = M.GameMenu;
 	    }
 	}
 	return true;

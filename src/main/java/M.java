@@ -16,10 +16,7 @@ public class M {
 	public static final int GameWin = 15;
 	public static final int GameADD1= 16, GameADD2=17;
 	public static final int Gamesplash=18;
-	/**
-	 * Starts at 0, the value of GameLogo.
-	 */
-	public static int GameScreen = 0;
+	public static int GameScreen = GameLogo;
 	public static boolean setValue = true;
 	public static boolean BgsetValue = true;
 	public static final int LEFT = -6, RIGHT = -7;
