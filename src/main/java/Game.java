@@ -561,16 +561,16 @@ void DrawGamePlay(Graphics gl) {
 			    	gl.drawImage(mGR.mImg_Circle[tempCircle%3][mGR.ChangeDire],(int) mGR.tBall[i][j].x,(int) mGR.tBall[i][j].y,Graphics.HCENTER|Graphics.VCENTER);
 			    	switch(mGR.ChangeDire)
 			    	{
-				    	case 0:
+				    	case M.Right:
 				    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.tBall[i][j].x - 20,(int) mGR.tBall[i][j].y + 2,Graphics.HCENTER|Graphics.VCENTER);
 				    		break;
-				    	case 1:	
+				    	case M.Left:	
 				    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.tBall[i][j].x + 20,(int) mGR.tBall[i][j].y ,Graphics.HCENTER|Graphics.VCENTER);
 				    		break;
-				    	case 2:
+				    	case M.Down:
 				    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.tBall[i][j].x,(int) mGR.tBall[i][j].y - 20,Graphics.HCENTER|Graphics.VCENTER);
 				    		break;
-				    	case 3:
+				    	case M.Up:
 				    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.tBall[i][j].x,(int) mGR.tBall[i][j].y + 20,Graphics.HCENTER|Graphics.VCENTER);
 				    		break;
 			    	}
@@ -584,16 +584,16 @@ void DrawGamePlay(Graphics gl) {
                 gl.drawImage(mGR.mImg_BirdBack[i%3][mGR.ChangeDire],(int) mGR.mBall[i].x,(int) mGR.mBall[i].y,Graphics.HCENTER|Graphics.VCENTER);
                 switch(mGR.ChangeDire)
 		    	{
-			    	case 0:
+			    	case M.Right:
 			    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.mBall[i].x - 20,(int) mGR.mBall[i].y,Graphics.HCENTER|Graphics.VCENTER);
 			    		break;
-			    	case 1:	
+			    	case M.Left:	
 			    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.mBall[i].x + 20,(int) mGR.mBall[i].y,Graphics.HCENTER|Graphics.VCENTER);
 			    		break;
-			    	case 2:
+			    	case M.Down:
 			    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.mBall[i].x,(int) mGR.mBall[i].y - 20,Graphics.HCENTER|Graphics.VCENTER);
 			    		break;
-			    	case 3:
+			    	case M.Up:
 			    		gl.drawImage(mGR.mImg_line[mGR.ChangeDire],(int) mGR.mBall[i].x,(int) mGR.mBall[i].y + 20,Graphics.HCENTER|Graphics.VCENTER);
 			    		break;
 		    	}
@@ -943,32 +943,32 @@ void DrawPause(Graphics gl)
 		    	// checks tie a band to the actual drag direction.
 		    	if (newX < 0 && angle > 45 && angle < 135) {
 				mGR.isAngle = true;
-                mGR.ChangeDire = 0;
+                mGR.ChangeDire = M.Right;
 				mGR.direction = 1;
-				ImageType = 0;
+				ImageType = M.Right;
 				mGR.mBall[mGR.MoveBall].vx = M.MoveBird;							
                         }// For Right Side
 			    else if (angle > 225 && angle < 315) {
 				mGR.isAngle = true;
-				mGR.ChangeDire = 1;                
+				mGR.ChangeDire = M.Left;                
 				mGR.direction = 2;
-				ImageType = 1;
+				ImageType = M.Left;
 				mGR.mBall[mGR.MoveBall].vx = -M.MoveBird;								
 				}// for Left Side
 			    if (newY < 0 && ((angle > 329 && angle < 360) || (angle >= 0 && angle < 30))) 
 			    {
 				mGR.isAngle = true;
-				mGR.ChangeDire = 2;
+				mGR.ChangeDire = M.Down;
 				mGR.direction = 4;
 				mGR.mBall[mGR.MoveBall].vy = M.MoveBird;	
-				ImageType = 2;
+				ImageType = M.Down;
 			    }// Downward
 			    else if (angle > 135 && angle < 225) {
 				mGR.isAngle = true;
-				mGR.ChangeDire = 3;		
+				mGR.ChangeDire = M.Up;		
 				mGR.direction = 3;
 				mGR.mBall[mGR.MoveBall].vy = -M.MoveBird;	
-				ImageType = 3;
+				ImageType = M.Up;
 			    }// Upward
 		        DelCnt = 0;
 	    	}
