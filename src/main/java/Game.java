@@ -49,7 +49,7 @@ public class Game {
 		break;
 	    case M.GameHelp:
 	    case M.GameCredit:
-		DrawHelpOrAbt(gl);
+		DrawHelpOrCredit(gl);
 		break;
 	    case M.GameNewMenu:
 		DrawNewGameManu(gl);
@@ -312,15 +312,14 @@ public class Game {
 		}
 		// Each cell from posj rightwards takes its right neighbour's value and the last column is
 		// cleared, so the row closes up by one toward posj. Occupied cells are counted into
-		// BlastLimit before they are overwritten. BlastX/BlastY end on the last occupied one, with
-		// BlastX holding the row and BlastY the column.
+		// BlastLimit before they are overwritten. BlastRow/BlastCol end on the last occupied one.
 		if(mGR.isChangeR)
 		{	   
 			for(int i = mGR.posj;i<mGR.col;i++)
 		    {
 				 if(mGR.level[mGR.posi][i] != 0){
-		    		mGR.BlastX = mGR.posi;
-				    mGR.BlastY = i;	
+		    		mGR.BlastRow = mGR.posi;
+				    mGR.BlastCol = i;	
 				    mGR.BlastLimit++;
 				 }
 				if(i == mGR.col-1)
@@ -337,8 +336,8 @@ public class Game {
 			for(int i = mGR.posj;i>=0;i--)
 		    {
 		    	  if(mGR.level[mGR.posi][i] != 0){				  
-				    	mGR.BlastX = mGR.posi;
-				    	mGR.BlastY = i;
+				    	mGR.BlastRow = mGR.posi;
+				    	mGR.BlastCol = i;
 					    mGR.BlastLimit++;
 				   }
 		    	  if(i == 0){
@@ -355,8 +354,8 @@ public class Game {
 			for(int i = mGR.posi;i< mGR.row;i++)
 		    {
 		    	if(mGR.level[i][mGR.posj] != 0){
-		    	 	mGR.BlastX = i;
-			        mGR.BlastY = mGR.posj;
+		    	 	mGR.BlastRow = i;
+			        mGR.BlastCol = mGR.posj;
 				    mGR.BlastLimit++;
 				}
 		    	if(i == mGR.row-1)
@@ -372,8 +371,8 @@ public class Game {
 			for(int i = mGR.posi;i>=0;i--)
 		    {
 			  if(mGR.level[i][mGR.posj] != 0){
-			        mGR.BlastX = i;
-			        mGR.BlastY = mGR.posj;
+			        mGR.BlastRow = i;
+			        mGR.BlastCol = mGR.posj;
 				    mGR.BlastLimit++;
 			    }	
 			    if(i == 0)
@@ -631,8 +630,8 @@ void DrawGamePlay(Graphics gl) {
 	    }
 	    // The cloud plays 8 frames, each shown for two draws, 16 draws in all. Then isBlast clears
 	    // and the counters restart.
-	    if(M.GameScreen == M.GamePlay && mGR.BlastX != -1 && mGR.isBlast){
-	    	 gl.drawImage(mGR.mImg_Cloud[cloudcount],(int) (XPos(-1) + mGR.mGameLevel._X + (mGR.mImg_Box.getWidth()/2) + mGR.BlastY * mGR.mImg_Box.getWidth()),(int) (YPos(0.9f) + mGR.mGameLevel._Y + (mGR.mImg_Box.getHeight()/2) + mGR.BlastX * mGR.mImg_Box.getHeight()),Graphics.HCENTER|Graphics.VCENTER);
+	    if(M.GameScreen == M.GamePlay && mGR.BlastRow != -1 && mGR.isBlast){
+	    	 gl.drawImage(mGR.mImg_Cloud[cloudcount],(int) (XPos(-1) + mGR.mGameLevel._X + (mGR.mImg_Box.getWidth()/2) + mGR.BlastCol * mGR.mImg_Box.getWidth()),(int) (YPos(0.9f) + mGR.mGameLevel._Y + (mGR.mImg_Box.getHeight()/2) + mGR.BlastRow * mGR.mImg_Box.getHeight()),Graphics.HCENTER|Graphics.VCENTER);
 	    	var++;
 	    	if(var % 2 == 0)
 	    		 cloudcount ++;
@@ -1401,7 +1400,7 @@ void check()
     	return true;
     }
     
-    void DrawHelpOrAbt(Graphics gl) {
+    void DrawHelpOrCredit(Graphics gl) {
 		float X;
 		gl.drawImage(mGR.mImg_LevelBG,0,0,0);
 		if (M.GameScreen == M.GameCredit) {

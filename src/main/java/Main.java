@@ -53,7 +53,7 @@ public class Main extends Canvas implements Runnable {
 	int posi = -1, posj = -1, MoveBall = -1, tempMoveBall = -1, direction, ChangeDire;
 	int StartX, StartY, changeX, changeY;
 	boolean isAngle, isBlast, isChangeR, isChangeL, isChangeU, isChangeD;
-	int BlastX = -1, BlastY, BlastLimit, BlastCounter;
+	int BlastRow = -1, BlastCol, BlastLimit, BlastCounter;
 	float mWingx[] = new float[5], mWingy[] = new float[5];
 
 	Main(GameMIDlet midlet) throws IOException {
@@ -267,7 +267,7 @@ public class Main extends Canvas implements Runnable {
 				}
 			}
 		}
-		posi = posj = MoveBall = tempMoveBall = BlastX = -1;
+		posi = posj = MoveBall = tempMoveBall = BlastRow = -1;
 		direction = BlastLimit = BlastCounter = 0;
 		isAngle = isBlast = isChangeR = isChangeL = isChangeU = isChangeD = false;
 		ccount = ccount1 = tcount = tcount1 = 0;

@@ -39,7 +39,7 @@ public class PlayTest {
 		assertTrue(main.mBall[2].isCheck);
 		assertEquals(2, main.mGame.tempColor);
 		Phone.waitUntil("the cloud", () -> main.isBlast);
-		assertEquals(4, main.BlastY);
+		assertEquals(4, main.BlastCol);
 		Play.rest();
 		assertEquals("01010", Play.grid());
 		assertEquals(Play.cellX(1), (int) main.mBall[0].x);
