@@ -39,7 +39,7 @@ public class DataBase {
 		return Read(1);
 	}
 
-	void Updat_Level(String level) {
+	void Update_Level(String level) {
 		Write(1, level);
 	}
 
@@ -47,7 +47,7 @@ public class DataBase {
 		return Read(2);
 	}
 
-	void Updat_TLevel(String level) {
+	void Update_TLevel(String level) {
 		Write(2, level);
 	}
 
@@ -58,7 +58,7 @@ public class DataBase {
 		return Read(3 + index);
 	}
 
-	void Updat_Score(int score, int index) {
+	void Update_Score(int score, int index) {
 		Write(3 + index, score + "");
 	}
 }

@@ -11,10 +11,10 @@ public class Game {
     int timecounter=0,soundcounter=0,cloudcount = 0,tempCircle = 0,tempColor = 0,var = 0,ImageType = 0,tempcou =0;
     boolean isAngryAni = false;
     int angrycounter = 0,birdNo = -1;
-    int BNCount=0,BTCoun=0,BMCount=2,BWCount=0;
-    int BNCount1=0,BTCoun1=0,BMCount1=2,BWCount1=0;
-    int BNCount2=0,BTCoun2=0,BMCount2=2,BWCount2=0;
-    int ABNCount=0,ABTCoun=0,ABMCount=2,ABWCount=0;
+    int BNCount=0,BTCount=0,BMCount=2,BWCount=0;
+    int BNCount1=0,BTCount1=0,BMCount1=2,BWCount1=0;
+    int BNCount2=0,BTCount2=0,BMCount2=2,BWCount2=0;
+    int ABNCount=0,ABTCount=0,ABMCount=2,ABWCount=0;
     int serRo = 0,ScalCnt=0;
     /**
      * Holds the Main that owns every image, counter and level grid read here.
@@ -52,7 +52,7 @@ public class Game {
 		DrawHelpOrCredit(gl);
 		break;
 	    case M.GameNewMenu:
-		DrawNewGameManu(gl);
+		DrawNewGameMenu(gl);
 		break;
 	    case M.GameAbtUs:
 		DrawAbtUs(gl);
@@ -87,7 +87,7 @@ public class Game {
 	// event as handled.
 	switch (M.GameScreen) {	  
 	    case M.GameNewMenu:      
-		HandleNewGameManu(event,x,y);
+		HandleNewGameMenu(event,x,y);
 		break;
 	    case M.GameLevelMenu:      
 		HandleLevelMenu(event,x,y);
@@ -139,7 +139,7 @@ public class Game {
        if(timecounter % 20 == 0)
     	   BNCount++;
        if(timecounter % 13 == 0)
-    	   BTCoun++;
+    	   BTCount++;
        if(timecounter % 4 == 0)
       	   BWCount++;
        if(timecounter % 13 == 0)
@@ -147,7 +147,7 @@ public class Game {
        if(timecounter % 15 == 0)
     	   BNCount1++;
        if(timecounter % 11 == 0)
-    	   BTCoun1++;
+    	   BTCount1++;
        if(timecounter % 4 == 0)
      	   BWCount1++;
        if(timecounter % 18 == 0)
@@ -155,7 +155,7 @@ public class Game {
        if(timecounter % 30 == 0)
     	   BNCount2++;
        if(timecounter % 17 == 0)
-    	   BTCoun2++;
+    	   BTCount2++;
        if(timecounter % 6 == 0)
      	   BWCount2++;
 
@@ -180,7 +180,7 @@ public class Game {
 			if(tempcou % 12 == 0)
 	    	    ABWCount++;
 			if(tempcou % 20 == 0)
-			     ABTCoun++;
+			     ABTCount++;
 			if(tempcou % 36 == 0)
 				ABNCount++;
 			if(tempcou == 150){
@@ -491,7 +491,7 @@ public class Game {
 					}
 					}
 					 // Runs for every overlapping pair, whether or not a hand-off happened.
-					 mGR.rectRset();
+					 mGR.rectReset();
 				}
 	    	}
         }
@@ -508,25 +508,25 @@ public class Game {
         if(mGR.totalBall -1 == k)
         {  
         	if (mGR.GameMode == 1) {   
-        		// The arcade score shrinks with elapsed time. With MaxSocre 10 and ccount 100 the
+        		// The arcade score shrinks with elapsed time. With MaxScore 10 and ccount 100 the
         		// result is 10 × 260 = 2600. Time mode scores 0.
-        		TotalScore=mGR.MaxSocre*(360-mGR.ccount);        		
+        		TotalScore=mGR.MaxScore*(360-mGR.ccount);        		
 			}else			
 				TotalScore=0;
         	// mLevel is 1-based: mHscore is indexed with mLevel - 1, and the stored progress is
         	// the next level number.
         	if(mGR.GameMode == 1 &&  (mGR.mLevel+1) > mGR.mDb.READ_LEVEL()){
 				   mGR.clearLevel = mGR.mLevel+1;
-				mGR.mDb.Updat_Level(mGR.mLevel+1 + "");
+				mGR.mDb.Update_Level(mGR.mLevel+1 + "");
 			}
         	if(mGR.GameMode == 1 && TotalScore > mGR.mHscore[mGR.mLevel-1]){      		          		
             	mGR.mHscore[mGR.mLevel-1] = TotalScore;
             	mGR.isNew = true;
-            	mGR.mDb.Updat_Score(mGR.mHscore[mGR.mLevel-1],mGR.mLevel-1);
+            	mGR.mDb.Update_Score(mGR.mHscore[mGR.mLevel-1],mGR.mLevel-1);
             }           
         	if(mGR.GameMode == 2 && mGR.mTLevel > mGR.mDb.READ_TLEVEL()){
         		mGR.isNew = true;
-                mGR.mDb.Updat_TLevel(mGR.mTLevel+ "");
+                mGR.mDb.Update_TLevel(mGR.mTLevel+ "");
 			}
         	// This runs after the time-out check, so a board cleared on the same tick as the
         	// time-out still counts as a clear.
@@ -859,7 +859,7 @@ void DrawPause(Graphics gl)
 	    if (CircRectsOverlap(sx + 10, YPos(0.9f), mGR.mImg_Button.getWidth()/ 2, mGR.mImg_Button.getHeight() / 2, x,y, 5)) 
 	    {
 	    	mGR.SoundStop(0);
-	    	mGR.rectRset();
+	    	mGR.rectReset();
 	    	M.GameScreen = M.GamePause;
 	    }
 	    if (CircRectsOverlap(sx + 10, YPos(-0.93f), mGR.mImg_Button.getWidth()/ 2, mGR.mImg_Button.getHeight() / 2, x,y, 5))
@@ -1123,7 +1123,7 @@ void check()
 	return true;
     }
 
-    void DrawNewGameManu(Graphics gl) {
+    void DrawNewGameMenu(Graphics gl) {
     	gl.drawImage(mGR.mImg_LevelBG,0,0,0);
         gl.drawImage(mGR.mImg_Mode,XPos(0),YPos(0.5f),Graphics.HCENTER|Graphics.VCENTER);
         for (int i = 0; i < 2; i++) {
@@ -1153,7 +1153,7 @@ void check()
 	}        
     }
 
-    boolean HandleNewGameManu(int event, int x, int y) {
+    boolean HandleNewGameMenu(int event, int x, int y) {
 	if (event == 0) {
 	    mGR.mMenuSel = 0;
 	    for (int i = 0; i < 2; i++) {
@@ -1409,7 +1409,7 @@ void check()
 			gl.drawImage(mGR.version,XPos(0.0f),YPos(0)-10,Graphics.HCENTER|Graphics.VCENTER);
 		} else {
 			X = 0.82f;
-			gl.drawImage(mGR.mImg_HelPText,XPos(0),YPos(0),Graphics.HCENTER|Graphics.VCENTER);
+			gl.drawImage(mGR.mImg_HelpText,XPos(0),YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 		}
 		
 		gl.drawImage(mGR.mImg_Button,XPos(X),YPos(-0.83f),Graphics.HCENTER|Graphics.VCENTER);
@@ -1505,7 +1505,7 @@ void check()
     /**
      * Strict less-than, so circles that only touch do not count.
      */
-    boolean cirInrSect(int x1, int y1, int r1, int x2, int y2, int r2) {
+    boolean cirIntersect(int x1, int y1, int r1, int x2, int y2, int r2) {
 
 	int d = sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
 

@@ -28,12 +28,12 @@ public class Main extends Canvas implements Runnable {
 	/**
 	 * Points per unit of time left on a cleared arcade level.
 	 */
-	final int MaxSocre = 10;
+	final int MaxScore = 10;
 
 	Image mTex_Logo, mTex_Splash, mImg_AD, mImg_LevelBG, mImg_Bg[], mImg_MButton, mImg_Button, mImg_PauseB;
 	Image mImg_Play[], mImg_HighScore[], mImg_Option[], mImg_Help[], mImg_Exit[], mImg_Arcade[], mImg_TimeZone[], mImg_CreditB[];
 	Image mImg_Menu1[], mImg_Menu2[], mImg_Pause[], mImg_Replay[], mImg_Next[], mImg_Resume[], mImg_Back[], mImg_LArrow[], mImg_RArrow[];
-	Image mImg_SoundOn, mImg_Cross, mImg_HelPText, mTexAbtUsTxt, mImg_Credit, version, mImg_Mode, mImg_Failed, mImg_LevelD, mImg_Congr;
+	Image mImg_SoundOn, mImg_Cross, mImg_HelpText, mTexAbtUsTxt, mImg_Credit, version, mImg_Mode, mImg_Failed, mImg_LevelD, mImg_Congr;
 	Image mImg_levellock[], mTex_Font[], mTex_FontWhite[];
 	Image mImg_Box, mImg_Bird[], mImg_BirdBack[][], mImg_Circle[][], mImg_Wing[], mImg_line[], mImg_Cloud[], helicopter, heli_blades[];
 	Image mImg_PlayBorad, mImg_Panle, mImg_Score, mImg_HighS, mImg_Level, mImg_playedtime, mImg_Achi, mImg_ALevel, mImg_NewHighScore;
@@ -84,7 +84,7 @@ public class Main extends Canvas implements Runnable {
 		mImg_Menu1 = mImg_Menu2 = mImg_Pause = mImg_Replay = mImg_Next = mImg_Resume = mImg_Back = mImg_LArrow = mImg_RArrow = icon;
 		mImg_SoundOn = icon[0];
 		mImg_Cross = img("cross");
-		mImg_HelPText = img("help");
+		mImg_HelpText = img("help");
 		mTexAbtUsTxt = img("about");
 		mImg_Credit = img("credit");
 		version = img("version");
@@ -289,7 +289,7 @@ public class Main extends Canvas implements Runnable {
 	/**
 	 * Ends the pick of the press in progress, so that its release launches nothing.
 	 */
-	void rectRset() {
+	void rectReset() {
 		MoveBall = -1;
 	}
 

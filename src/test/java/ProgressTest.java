@@ -23,9 +23,9 @@ public class ProgressTest {
 		for (int i = 0; i < 30; i++)
 			assertEquals(0, main.mDb.READ_SCORE(i));
 		assertEquals(1, main.clearLevel);
-		main.mDb.Updat_Level("7");
-		main.mDb.Updat_TLevel("12");
-		main.mDb.Updat_Score(2340, 29);
+		main.mDb.Update_Level("7");
+		main.mDb.Update_TLevel("12");
+		main.mDb.Update_Score(2340, 29);
 		main = Phone.start(false);
 		assertEquals(7, main.clearLevel);
 		assertEquals(12, main.mDb.READ_TLEVEL());
@@ -61,7 +61,7 @@ public class ProgressTest {
 		assertTrue(main.isNew);
 		Phone.tap(730, 463);
 		Play.swipe(0, 0, 'R');
-		Phone.waitUntil("a slower clear", () -> main.ccount > 360 - best / main.MaxSocre + 20);
+		Phone.waitUntil("a slower clear", () -> main.ccount > 360 - best / main.MaxScore + 20);
 		Play.moves("01R");
 		Phone.waitFor(M.GameLevComplete);
 		assertFalse(main.isNew);

@@ -17,9 +17,9 @@ public class ResultTest {
 		Play.rest();
 		int before = main.ccount;
 		Play.moves("01R");
-		// The arcade score is MaxSocre for each unit of the 360 left on the clock at the clear.
-		int left = main.mGame.TotalScore / main.MaxSocre;
-		assertEquals(0, main.mGame.TotalScore % main.MaxSocre);
+		// The arcade score is MaxScore for each unit of the 360 left on the clock at the clear.
+		int left = main.mGame.TotalScore / main.MaxScore;
+		assertEquals(0, main.mGame.TotalScore % main.MaxScore);
 		assertTrue(360 - left >= before && 360 - left < before + 30);
 		Phone.waitFor(M.GameLevComplete);
 		assertEquals(main.mGame.TotalScore, main.mScore);
