@@ -726,9 +726,9 @@ void DrawPause(Graphics gl)
     {
 	// Pause panel: three buttons 90 pixels apart. The third is the sound toggle, crossed out while
 	// M.setValue is false.
-	float sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;
+	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
 	float sy = YPos(0.48f) + mGR.mImg_Button.getHeight() / 2;
-	gl.drawImage(mGR.mImg_PlayBorad,XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2,YPos(0),Graphics.HCENTER|Graphics.VCENTER);
+	gl.drawImage(mGR.mImg_PlayBoard,XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2,YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 	for (int i = 0; i < 3; i++) {
 	    gl.drawImage(mGR.mImg_PauseB, (int) sx + 10, (int) sy + i * 90,Graphics.HCENTER|Graphics.VCENTER);
 	    switch (i) {
@@ -758,38 +758,38 @@ void DrawPause(Graphics gl)
 
     void DrawScore(Graphics gl)
     {
-	float sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;
+	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
 	float sy = YPos(0.65f) + mGR.mImg_Button.getHeight() / 2;
-	gl.drawImage(mGR.mImg_PlayBorad,XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2,YPos(0),Graphics.HCENTER|Graphics.VCENTER);
+	gl.drawImage(mGR.mImg_PlayBoard,XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2,YPos(0),Graphics.HCENTER|Graphics.VCENTER);
 	gl.drawImage(mGR.mImg_Button, (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	if (M.GameScreen == M.GamePlay)
 	    gl.drawImage(mGR.mImg_Pause[0], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	else
 	    gl.drawImage(mGR.mImg_Menu2[0], (int) sx + 10, YPos(0.9f),Graphics.HCENTER|Graphics.VCENTER);
 	for (int i = 0; i < 3; i++) {
-	    gl.drawImage(mGR.mImg_Panle, (int) sx + 2,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 40 + i * 90),Graphics.HCENTER|Graphics.VCENTER);
+	    gl.drawImage(mGR.mImg_Panel, (int) sx + 2,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 40 + i * 90),Graphics.HCENTER|Graphics.VCENTER);
 	    switch (i) {
 	    case 0:
 	    	if(mGR.GameMode == 1)
-	    		gl.drawImage(mGR.mImg_Score,(int) sx + 18,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
+	    		gl.drawImage(mGR.mImg_Score,(int) sx + 18,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
 	    	else	    	
-	    		gl.drawImage(mGR.mImg_playedtime,(int) sx + 19,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);    	
+	    		gl.drawImage(mGR.mImg_playedtime,(int) sx + 19,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);    	
 		break;
 	    case 1:
 	    	if(mGR.isNew)
 	    		gl.drawImage(mGR.mImg_NewHighScore, (int) sx - 60, YPos(0.325f), Graphics.HCENTER|Graphics.VCENTER);	    	
 	    	if(mGR.GameMode == 1)
-	    		gl.drawImage(mGR.mImg_HighS,(int) sx + 18,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 60 + i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
+	    		gl.drawImage(mGR.mImg_HighS,(int) sx + 18,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 60 + i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
 	    	else    
-	    		gl.drawImage(mGR.mImg_Achi,(int) sx + 19,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
+	    		gl.drawImage(mGR.mImg_Achi,(int) sx + 19,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
 		break;
 	    case 2:
-	    	gl.drawImage(mGR.mImg_Level,(int) sx + 18,(int) (sy + mGR.mImg_Panle.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
+	    	gl.drawImage(mGR.mImg_Level,(int) sx + 18,(int) (sy + mGR.mImg_Panel.getHeight() / 2 - 60+ i * 90),Graphics.HCENTER|Graphics.VCENTER);	    	
 		break;
 	    }
 	}
-	gl.drawImage(mGR.mImg_Watch, (int) sx + 6, (int) (sy + mGR.mImg_Panle.getHeight() + 200),Graphics.HCENTER|Graphics.VCENTER);
-    gl.drawImage(mGR.rotateImage(mGR.mImg_Watchin,mGR.ccount), (int) sx + 16, (int) (sy + mGR.mImg_Panle.getHeight() + 196),Graphics.HCENTER|Graphics.VCENTER);
+	gl.drawImage(mGR.mImg_Watch, (int) sx + 6, (int) (sy + mGR.mImg_Panel.getHeight() + 200),Graphics.HCENTER|Graphics.VCENTER);
+    gl.drawImage(mGR.rotateImage(mGR.mImg_Watchin,mGR.ccount), (int) sx + 16, (int) (sy + mGR.mImg_Panel.getHeight() + 196),Graphics.HCENTER|Graphics.VCENTER);
 	gl.drawImage(mGR.mImg_Button, (int) sx + 9, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);
 	if ( mGR.GameMode ==1)
 	    gl.drawImage(mGR.mImg_Replay[0], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);
@@ -800,7 +800,7 @@ void DrawPause(Graphics gl)
 		    gl.drawImage(mGR.mImg_Replay[0], (int) sx + 10, YPos(-0.93f),Graphics.HCENTER|Graphics.VCENTER);	    
 	// Numbers are drawn left to right from their x, so callers subtract half the string width to
 	// centre them. A 4-digit score with 20-pixel glyphs starts 40 pixels left of the centre.
-	int dy = (int) (sy + mGR.mImg_Panle.getHeight() / 2 - 22);
+	int dy = (int) (sy + mGR.mImg_Panel.getHeight() / 2 - 22);
 	if ( mGR.GameMode ==1) {
 		String str = mGR.mHscore[mGR.mLevel-1] + "";
 		int dx = (str.length() * mGR.mTex_Font[0].getWidth()) / 2;
@@ -842,7 +842,7 @@ void DrawPause(Graphics gl)
     }
     boolean HandleGame(int event, int x, int y) 
     {
-	float sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;
+	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
 	mGR.StartX = x;
 	mGR.StartY = y;
 	int tempx = XPos(-1)+(int) mGR.mGameLevel._X/2 + 5;
@@ -998,7 +998,7 @@ void check()
 }
 
     boolean HandlePause(int event, int x, int y) {
-	float sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;
+	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
 	float sy = YPos(0.48f) + mGR.mImg_Button.getHeight() / 2;
 	if (event == 0) {
 	    mGR.mMenuSel = 0;
@@ -1284,7 +1284,7 @@ void check()
     }
     boolean HandleGameOver(int event, int x, int y) 
     {
-	int sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;	
+	int sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;	
 	if (event == 0) 
 	{
 	    mGR.mMenuSel = 0;	    
@@ -1317,7 +1317,7 @@ void check()
     
     boolean HandleLevelComplete(int event, int x, int y)
     {
-    	float sx = XPos(1) - mGR.mImg_PlayBorad.getWidth() / 2;
+    	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
     	if (event == 0) {
     		mGR.mMenuSel = 0;
     	    // Hit boxes here use 1.5 times the button width and the full height as half-extents,

@@ -36,7 +36,7 @@ public class Main extends Canvas implements Runnable {
 	Image mImg_SoundOn, mImg_Cross, mImg_HelpText, mTexAbtUsTxt, mImg_Credit, version, mImg_Mode, mImg_Failed, mImg_LevelD, mImg_Congr;
 	Image mImg_levellock[], mTex_Font[], mTex_FontWhite[];
 	Image mImg_Box, mImg_Bird[], mImg_BirdBack[][], mImg_Circle[][], mImg_Wing[], mImg_line[], mImg_Cloud[], helicopter, heli_blades[];
-	Image mImg_PlayBorad, mImg_Panle, mImg_Score, mImg_HighS, mImg_Level, mImg_playedtime, mImg_Achi, mImg_ALevel, mImg_NewHighScore;
+	Image mImg_PlayBoard, mImg_Panel, mImg_Score, mImg_HighS, mImg_Level, mImg_playedtime, mImg_Achi, mImg_ALevel, mImg_NewHighScore;
 	Image mImg_Watch, mImg_Watchin, mImg_Count[][];
 
 	int mMenuSel, mplaySel, mHighSel, mOptionSel, mHelpSel, mExitSel;
@@ -116,8 +116,8 @@ public class Main extends Canvas implements Runnable {
 		helicopter = img("heli");
 		heli_blades = new Image[] { helicopter, helicopter, helicopter };
 		heli_Y = mMaxY + 10;
-		mImg_PlayBorad = img("panel");
-		mImg_Panle = img("panle");
+		mImg_PlayBoard = img("board");
+		mImg_Panel = img("panel");
 		mImg_Score = mImg_HighS = mImg_Level = mImg_playedtime = mImg_Achi = mImg_ALevel = caption;
 		mImg_NewHighScore = img("newhigh");
 		mImg_Watch = img("watch");
@@ -247,7 +247,7 @@ public class Main extends Canvas implements Runnable {
 		String layout[] = GameLevel.LEVELS[(GameMode == 2 ? mTLevel : mLevel) - 1];
 		row = layout.length;
 		col = layout[0].length();
-		mGameLevel._X = (mMaxX - mImg_PlayBorad.getWidth() - col * mImg_Box.getWidth()) / 2;
+		mGameLevel._X = (mMaxX - mImg_PlayBoard.getWidth() - col * mImg_Box.getWidth()) / 2;
 		level = new int[row][col];
 		tBall = new Ball[row][col];
 		totalBall = 0;
