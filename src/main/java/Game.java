@@ -543,8 +543,6 @@ void DrawGamePlay(Graphics gl) {
         gameLogic();        
         }
  	gl.drawImage(mGR.mImg_Bg[mGR.bgcount%4],0,0,0);
-	int tempx = XPos(-1)+(int) mGR.mGameLevel._X + (mGR.mImg_Box.getWidth()/2);
-        int tempy = YPos(1) + (mGR.mImg_Box.getHeight()/2);
          for(int i = 0;i<mGR.row;i++)
 	    {
 		 for(int j = 0;j<mGR.col;j++)
@@ -818,7 +816,7 @@ void DrawPause(Graphics gl)
 	else{
 		String str = mGR.tcount + "";
 		int dx = (str.length() * mGR.mTex_Font[0].getWidth()) / 2;		
-		gl.drawImage(mGR.mImg_ALevel,(int) sx + 30,(int) dy + 88,Graphics.HCENTER|Graphics.VCENTER);
+		gl.drawImage(mGR.mImg_ALevel,(int) sx + 30,dy + 88,Graphics.HCENTER|Graphics.VCENTER);
 		Drawnumber(gl, mGR.tcount, (int) (sx + 18) - dx, dy);		
 		Drawnumber(gl, mGR.mDb.READ_TLEVEL(), (int)sx-22, dy + 90);
 		Drawnumber(gl, mGR.mTLevel, (int) sx + 13, dy + 180);
@@ -845,8 +843,6 @@ void DrawPause(Graphics gl)
 	float sx = XPos(1) - mGR.mImg_PlayBoard.getWidth() / 2;
 	mGR.StartX = x;
 	mGR.StartY = y;
-	int tempx = XPos(-1)+(int) mGR.mGameLevel._X/2 + 5;
-        int tempy = YPos(1) + mGR.mImg_Box.getHeight();
 	if (event == 0) {
 	    mGR.mMenuSel = 0;
 	    if (CircRectsOverlap(sx + 10, YPos(0.9f), mGR.mImg_Button.getWidth() / 2,mGR.mImg_Button.getHeight() / 2, x, y, 5)) 
@@ -1252,7 +1248,7 @@ void check()
     	    {
 		        // Levels are picked on press. Only numbers up to clearLevel start, and the page
 		        // resets to 0 on any tile tap, locked or not.
-		        if (CircRectsOverlap(XPos(-0.5f) + (i%5)*diff, (i< 5)?(float) YPos(0.45f):YPos(-0.32f),mGR.mImg_levellock[0].getWidth() / 2 - 15, mGR.mImg_levellock[0].getHeight() / 2, x,y, 5)) 
+		        if (CircRectsOverlap(XPos(-0.5f) + (i%5)*diff, (i< 5)?YPos(0.45f):YPos(-0.32f),mGR.mImg_levellock[0].getWidth() / 2 - 15, mGR.mImg_levellock[0].getHeight() / 2, x,y, 5)) 
 		        {
 		        	mGR.mLevel=mGR.WorldofLevels*10 + i +1;
 		            
@@ -1586,7 +1582,7 @@ void check()
         	if (p < 0) p *= -1 ;
         	if (b < 0) b *= -1 ;
         	if( b != 0) {
-        	mtemp = (double) p/ (double) b;
+        	mtemp = p / b;
         		angle = mMath.atan(mtemp);
         		angle = Math.toDegrees(angle);
         	}
@@ -1597,10 +1593,10 @@ void check()
         	if (p < 0) p *= -1 ;
         	if (b < 0) b *= -1 ;
         	if( b != 0) {
-        		mtemp = (double) p/ (double) b;
+        		mtemp = p / b;
         		angle = mMath.atan(mtemp);
         		angle = Math.toDegrees(angle);
-        		angle = (double)180 + angle;
+        		angle = 180 + angle;
         	}
      	}
      	else if( qx == 0 && qy == 0 ) {
@@ -1609,10 +1605,10 @@ void check()
         	if (p < 0) p *= -1 ;
         	if (b < 0) b *= -1 ;
         	if( b != 0) {
-         		mtemp = (double) p/ (double) b;
+         		mtemp = p / b;
          		angle = mMath.atan(mtemp);
          		angle = Math.toDegrees(angle);
-         		angle = (double)270 + angle;
+         		angle = 270 + angle;
         	}
         
      	}else if( qx == 1 && qy == 0 ) {
@@ -1621,10 +1617,10 @@ void check()
         		if (p < 0) p *= -1 ;
         		if (b < 0) b *= -1 ;
         		if( b != 0) {
-        			mtemp = (double) p/ (double) b;
+        			mtemp = p / b;
         			angle = mMath.atan(mtemp);
         			angle = Math.toDegrees(angle);
-        			angle = (double)90 + angle;
+        			angle = 90 + angle;
         		}
      	}
      	return angle;
@@ -1633,14 +1629,14 @@ void check()
      * Inverse of XPos: with mMaxX 480, pixel 240 gives 0.
      */
     float screen2worldX(float a) {
-     	float c = -1.0f +  (((float)a/(float)mGR.mMaxX)*2.0f);
+     	float c = -1.0f +  ((a / mGR.mMaxX)*2.0f);
      	return c;
     }
     /**
      * Inverse of YPos: pixel 0 gives 1.
      */
     float screen2worldY(float a) {
-     	float c = 1.0f -  (((float)a/(float)mGR.mMaxY)*2.0f);
+     	float c = 1.0f -  ((a / mGR.mMaxY)*2.0f);
      	return c;
     }
     
